@@ -58,37 +58,28 @@ public class ResourceQueryService {
 		} catch (NumberFormatException e) {
 			return failure("003", "Start或End不是整数");
 		}
-		for (Iterator it = fields.iterator(); it.hasNext();) {
-			String field = (String) it.next();
-			if (!header.contains(field)) {
-				return failure("004", "没有字段" + field);
+		List items = query.selectNodes("/QueryXml/Condition/Item");
+		List names = new ArrayList(fields);
+		for (Iterator it = items.iterator(); it.hasNext();) {
+			Element item = (Element) it.next();
+			if (item.element("value") == null || !String.valueOf(item.elementTextTrim("oper")).matches("0[1-6]")) {
+				return failure("003", "查询条件无法解析: " + item.asXML());
+			}
+			names.add(item.elementTextTrim("name"));
+		}
+		for (Iterator it = names.iterator(); it.hasNext();) {
+			String name = (String) it.next();
+			if (!header.contains(name)) {
+				return failure("004", "没有字段" + name);
 			}
 		}
 		List matches = new ArrayList();
 		for (Iterator it = rows.iterator(); it.hasNext();) {
 			List row = (List) it.next();
 			boolean all = true;
-			for (Iterator items = query.selectNodes("/QueryXml/Condition/Item").iterator(); all && items.hasNext();) {
-				Element item = (Element) items.next();
-				int col = header.indexOf(item.elementTextTrim("name"));
-				if (col < 0) {
-					return failure("004", "没有字段" + item.elementTextTrim("name"));
-				}
-				String oper = item.elementTextTrim("oper");
-				String value = item.elementText("value");
-				String cell = (String) row.get(col);
-				if ("04".equals(oper)) {
-					String like = value.indexOf('%') < 0 ? "%" + value + "%" : value;
-					all = Pattern.matches(("\\Q" + like + "\\E").replaceAll("%", "\\\\E.*\\\\Q"), cell);
-					continue;
-				}
-				int cmp = compare(cell, value);
-				if ("01".equals(oper)) all = cmp == 0;
-				else if ("02".equals(oper)) all = cmp < 0;
-				else if ("03".equals(oper)) all = cmp > 0;
-				else if ("05".equals(oper)) all = cmp <= 0;
-				else if ("06".equals(oper)) all = cmp >= 0;
-				else return failure("005", "不支持的运算符" + oper);
+			for (Iterator i = items.iterator(); all && i.hasNext();) {
+				Element item = (Element) i.next();
+				all = holds(item.elementTextTrim("oper"), (String) row.get(header.indexOf(item.elementTextTrim("name"))), item.elementText("value"));
 			}
 			if (all) {
 				matches.add(row);
@@ -115,13 +106,19 @@ public class ResourceQueryService {
 		return set.asXML();
 	}
 
-	/** Numbers where both sides are numbers, else text. */
-	static int compare(String cell, String value) {
-		try {
-			return new java.math.BigDecimal(cell.trim()).compareTo(new java.math.BigDecimal(value.trim()));
-		} catch (NumberFormatException e) {
-			return cell.compareTo(value);
+	/** 04 is like (% any text; no % means contained); the others compare as numbers where both sides are numbers, else as text. */
+	static boolean holds(String oper, String cell, String value) {
+		if ("04".equals(oper)) {
+			String like = value.indexOf('%') < 0 ? "%" + value + "%" : value;
+			return Pattern.matches(("\\Q" + like + "\\E").replaceAll("%", "\\\\E.*\\\\Q"), cell);
 		}
+		int cmp;
+		try {
+			cmp = new java.math.BigDecimal(cell.trim()).compareTo(new java.math.BigDecimal(value.trim()));
+		} catch (NumberFormatException e) {
+			cmp = cell.compareTo(value);
+		}
+		return "01".equals(oper) ? cmp == 0 : "02".equals(oper) ? cmp < 0 : "03".equals(oper) ? cmp > 0 : "05".equals(oper) ? cmp <= 0 : cmp >= 0;
 	}
 
 	static void addRow(Element value, List cells) {

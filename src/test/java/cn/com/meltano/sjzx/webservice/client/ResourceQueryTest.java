@@ -60,21 +60,11 @@ public class ResourceQueryTest {
 	}
 
 	@Test
-	public void photoBy43IdUnderFirstCode() throws Exception {
-		client.queryXp("430102198001011234");
-		assertEquals("cGhvdG8gb2YgNDMwMTAyMTk4MDAxMDExMjM0", client.getItem(0, "XP"));
-	}
-
-	@Test
-	public void photoBy43IdMovesOnPastNoHit() throws Exception {
-		client.queryXp("430105197001017890");
-		assertEquals("cGhvdG8gb2YgNDMwMTA1MTk3MDAxMDE3ODkw", client.getItem(0, "XP"));
-	}
-
-	@Test
-	public void photoByOtherIdUnderLaterCode() throws Exception {
-		client.queryXp("110101199003033456");
-		assertEquals("cGhvdG8gb2YgMTEwMTAxMTk5MDAzMDMzNDU2", client.getItem(0, "XP"));
+	public void photoByIdNumber() throws Exception {
+		// 43: found under the first code; 43 with no hit there: the next code; other IDs: a later code
+		assertEquals("cGhvdG8gb2YgNDMwMTAyMTk4MDAxMDExMjM0", client.queryXp("430102198001011234").getItem(0, "XP"));
+		assertEquals("cGhvdG8gb2YgNDMwMTA1MTk3MDAxMDE3ODkw", client.queryXp("430105197001017890").getItem(0, "XP"));
+		assertEquals("cGhvdG8gb2YgMTEwMTAxMTk5MDAzMDMzNDU2", client.queryXp("110101199003033456").getItem(0, "XP"));
 	}
 
 	@Test
