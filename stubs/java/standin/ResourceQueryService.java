@@ -85,9 +85,7 @@ public class ResourceQueryService {
 				matches.add(row);
 			}
 		}
-		Element set = DocumentHelper.createElement("ResultSet");
-		set.addElement("ResultCode").setText("000");
-		set.addElement("CodeDescribe").setText("查询成功");
+		Element set = resultSet("000", "查询成功");
 		int from = Math.min(Math.max(start, 0), matches.size());
 		List page = matches.subList(from, Math.max(from, Math.min(end, matches.size())));
 		set.addElement("ReturnCount").setText(String.valueOf(page.size()));
@@ -128,11 +126,15 @@ public class ResourceQueryService {
 		}
 	}
 
-	static String failure(String code, String describe) {
+	static Element resultSet(String code, String describe) {
 		Element set = DocumentHelper.createElement("ResultSet");
 		set.addElement("ResultCode").setText(code);
 		set.addElement("CodeDescribe").setText(describe);
-		return set.asXML();
+		return set;
+	}
+
+	static String failure(String code, String describe) {
+		return resultSet(code, describe).asXML();
 	}
 
 	static List read(File table) throws Exception {
