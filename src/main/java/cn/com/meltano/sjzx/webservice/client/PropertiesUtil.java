@@ -12,13 +12,15 @@ public class PropertiesUtil {
 	 * one construction first.
 	 */
 	public PropertiesUtil(){
+		Properties loaded = new Properties();
 		try{
 			InputStream infile = getClass().getResourceAsStream("config.properties");
-			properties = new Properties();
-			properties.load(infile);
+			loaded.load(infile);
+			infile.close();
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
+		properties = loaded;
 	}
 
 	public static String getvalue(String key) {

@@ -47,14 +47,15 @@ public class WsdlClient {
 	}
 
 	public WsdlClient queryInfo() throws Exception {
-		// RequestService swallows its errors. An empty reply leaves infos as it was, so the
-		// getters then reflect the previous reply.
+		// RequestService swallows its errors. An empty reply clears infos, so the getters then
+		// report the no-result message.
 		String xml = RequestService.queryInfo(dataObjectCode, buildXml(), this.userId, this.password);
 		parserXmlResult(xml);
 		return this;
 	}
 
 	private void parserXmlResult(String xml) throws DocumentException {
+		infos = null;
 		if (! StringUtils.isNullBlank(xml)) {
 			Document doc = XmlUtils.parseText(xml);
 			// infos is replaced before the code is checked, so code, message and counts are kept

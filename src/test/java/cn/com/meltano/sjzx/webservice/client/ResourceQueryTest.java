@@ -103,8 +103,9 @@ public class ResourceQueryTest {
 
 	@Test
 	public void noServiceGivesNoResult() throws Exception {
+		assertTrue(client.queryInfo().isSuccess());
 		standin.ResourceQueryService.stop();
-		WsdlClient down = new WsdlClient("sjzx", "sjzx123").queryInfo();
+		WsdlClient down = client.queryInfo();
 		assertFalse(down.isSuccess());
 		assertEquals(NO_RESULT, down.getMessage());
 		assertEquals("", RequestService.queryPhoto("430102198001011234", 0, 10, "sjzx", "sjzx123"));
