@@ -49,19 +49,17 @@ public class RequestService {
 			// is skipped, so a single configured code sends no query and returns "".
 			if(sfzh!=null&&!"".equals(sfzh)&&sfzh.startsWith("43")){
 				for(int i=0;i<dataObjectCodes.length;i++){
-					resultXml = service.queryInfo(dataObjectCodes[i],comb(sfzh, start, end),userId,password);
+					resultXml = service.queryInfo(dataObjectCodes[i],buildPhotoQueryXml(sfzh, start, end),userId,password);
 					// Stops at the first reply that parseXML counts as a hit. Otherwise the last
 					// reply is returned.
-					boolean flag = parseXML(resultXml);
-					if(flag){
+					if(parseXML(resultXml)){
 						break;
 					}
 				}
 			}else if(dataObjectCodes.length>1){
 				for(int i=1;i<dataObjectCodes.length;i++){
-					resultXml = service.queryInfo(dataObjectCodes[i],comb(sfzh, start, end),userId,password);
-					boolean flag = parseXML(resultXml);
-					if(flag){
+					resultXml = service.queryInfo(dataObjectCodes[i],buildPhotoQueryXml(sfzh, start, end),userId,password);
+					if(parseXML(resultXml)){
 						break;
 					}
 				}
@@ -109,7 +107,7 @@ public class RequestService {
 	 * @param end
 	 * @return 查询XML
 	 */
-	private static String comb(String sfzh, int start, int end){
+	private static String buildPhotoQueryXml(String sfzh, int start, int end){
 		StringBuffer sb = new StringBuffer();
 		sb.append("<?xml version=\"1.0\" encoding=\"GBK\"?>");
 		sb.append("<QueryXml>");
@@ -118,8 +116,7 @@ public class RequestService {
 		sb.append("<name>SFZH</name>");
 		// sfzh is escaped so markup characters in it cannot alter the query document.
 		sb.append("<value>"+StringEscapeUtils.escapeXml(sfzh)+"</value>");
-		// 01 is the equality operator, the same value as WsdlClient.OP_EQUAL.
-		sb.append("<oper>01</oper>");
+		sb.append("<oper>"+WsdlClient.OP_EQUAL+"</oper>");
 		sb.append("</Item>");
 		sb.append("</Condition>");
 		sb.append("<Result>");
