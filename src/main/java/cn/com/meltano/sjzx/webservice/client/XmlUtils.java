@@ -77,7 +77,7 @@ public class XmlUtils {
 	 * 获得节点属性值，如果属性值为空或者属性不存在,则报错
 	 */
 	public static String getNotBlankAttributeValue(Element node, String attributeName) {
-		String result = node.attributeValue(attributeName);;
+		String result = node.attributeValue(attributeName);
 		// Null, empty and whitespace-only values all count as blank and throw.
 		if( org.apache.commons.lang.StringUtils.isNotBlank(result)) {
 			return result;
@@ -88,8 +88,7 @@ public class XmlUtils {
 	}
 	
 	public static String getAttributeValue(Element node, String attributeName) {
-		String result = node.attributeValue(attributeName);
-		return result;	
+		return node.attributeValue(attributeName);
 	}
 	
   /**
@@ -109,7 +108,7 @@ public class XmlUtils {
 	 * 获得节点属性值,如果属性值为空或者属性不存在,使用默认值
 	 */
 	public static String getAttributeValue(Element node, String attributeName, String defaultValue) {
-		String result = node.attributeValue(attributeName);;
+		String result = node.attributeValue(attributeName);
 		if( org.apache.commons.lang.StringUtils.isNotBlank(result)) {
 			return result;
 		}else{
@@ -123,10 +122,8 @@ public class XmlUtils {
 	public static int getIntegerAttribute(Element node, String attributeName, int defaultValue){
 		String strValue = node.attributeValue(attributeName);
 		if(org.apache.commons.lang.StringUtils.isNotBlank(strValue)){
-			int value = 0;
 			try{
-				value = Integer.parseInt(strValue);				
-				return value;
+				return Integer.parseInt(strValue);
 			}catch (NumberFormatException e) {
 				throw new IllegalStateException(getXmlPathByNode(node) 
 					               + "文件的[" + node.getPath() + "]节点的[" + attributeName + "]属性值不是整型类型.");			
@@ -169,8 +166,7 @@ public class XmlUtils {
       StringReader is = new StringReader(content);
       SAXReader saxReader = new SAXReader();
       saxReader.setEntityResolver(NO_EXTERNAL_ENTITIES);
-      Document document = saxReader.read(is);
-       return document;
+      return saxReader.read(is);
   }
 
   /**
