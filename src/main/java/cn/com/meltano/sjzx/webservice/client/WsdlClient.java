@@ -62,16 +62,16 @@ public class WsdlClient {
 			// even for a failed reply.
 			infos = new ListInfoBean(this);
 			String code = XmlUtils.getText(doc, "/ResultSet/ResultCode");
-			String scnt = XmlUtils.getText(doc, "/ResultSet/ReturnCount");
-			String rc = XmlUtils.getText(doc, "/ResultSet/AllCount");
-			int count = StringUtils.getInt(scnt, 0);
-			int resultCount = StringUtils.getInt(rc, 0);
+			String returnCountText = XmlUtils.getText(doc, "/ResultSet/ReturnCount");
+			String allCountText = XmlUtils.getText(doc, "/ResultSet/AllCount");
+			int returnCount = StringUtils.getInt(returnCountText, 0);
+			int allCount = StringUtils.getInt(allCountText, 0);
 			String message = XmlUtils.getText(doc, "/ResultSet/CodeDescribe");
 			
 			infos.setCode(code);
 			infos.setMessage(message);
-			infos.setReturnCount(count);
-			infos.setAllCount(resultCount);
+			infos.setReturnCount(returnCount);
+			infos.setAllCount(allCount);
 			
 			if(_SUCCESS.equals(code)){
 				// 第一行是列名
